@@ -239,3 +239,13 @@ fun TextSection(
         )
     }
 }
+
+@Composable
+fun appBarTitle() {
+    Text(text = stringResource(R.string.app_details))
+}
+
+@Composable
+fun buttonText() {
+    Text(text = stringResource(R.string.launch_app))
+}

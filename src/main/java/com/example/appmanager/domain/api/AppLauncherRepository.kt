@@ -1,0 +1,5 @@
+package com.example.appmanager.domain.api
+
+interface AppLauncherRepository {
+    fun launchApp(packageName: String)
+}

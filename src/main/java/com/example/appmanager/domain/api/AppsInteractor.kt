@@ -1,0 +1,7 @@
+package com.example.appmanager.domain.api
+
+import com.example.appmanager.domain.model.AppModel
+
+interface AppsInteractor {
+    suspend fun getApps(): List<AppModel>
+}
