@@ -32,7 +32,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.res.stringResource
@@ -158,7 +157,7 @@ fun AppDetails(
                 contentDescription = "Иконка приложения " + appInfo.name,
                 modifier = Modifier
                     .size(104.dp)
-                    .clip(RectangleShape)
+                    .clip(CircleShape)
                     .border(1.dp, Color.Gray, CircleShape)
 
             )
