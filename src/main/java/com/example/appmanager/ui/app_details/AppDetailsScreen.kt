@@ -57,13 +57,13 @@ import org.koin.core.parameter.parametersOf
 private const val ANIM_DURATION = 1500
 
 /**
- * Koin gets name, possibly null, as the view model's parameter.
+ * Koin gets packageName, possibly null, as the view model's parameter.
  */
 @Composable
 fun AppDetailsScreen(
-    name: String?,
+    packageName: String?,
     navController: NavController,
-    viewModel: DetailsScreenViewModel = koinViewModel { parametersOf(name) }
+    viewModel: DetailsScreenViewModel = koinViewModel { parametersOf(packageName) }
 ) {
     val scope = rememberCoroutineScope()
 
